@@ -52,8 +52,8 @@ class ErrorClassification(
         // Maps each non-zero "code" to its non-zero "subcodes", or null when it has none
         fun parseCodeMap(json: JSONObject): Map<Int, Set<Int>?>? {
             val items = json.optJSONArray("items")
-            // An empty "items" array yields null, not an empty map.
-            if (items.length() == 0) {
+            // A missing, non-array or empty "items" yields null, not an empty map.
+            if (items == null || items.length() == 0) {
                 return null
             }
             val itemsMap: MutableMap<Int, Set<Int>?> = HashMap()

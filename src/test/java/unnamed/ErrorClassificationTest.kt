@@ -28,5 +28,6 @@ class ErrorClassificationTest {
     @Test
     fun parseCodeMapOfNoItemsIsNull() {
         assertNull(ErrorClassification.parseCodeMap(JSONObject("""{"items": []}""")))
+        assertNull(ErrorClassification.parseCodeMap(JSONObject("""{"items": 1}""")))
     }
 }
