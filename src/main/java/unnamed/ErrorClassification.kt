@@ -32,17 +32,17 @@ class ErrorClassification(
         fun createDefault() =
             ErrorClassification(
                 otherCodes = null,
-                throttleCodes = MapFactory.hashMapOf(
-                    ErrorCodeEntry(2, null),
-                    ErrorCodeEntry(4, null),
-                    ErrorCodeEntry(9, null),
-                    ErrorCodeEntry(17, null),
-                    ErrorCodeEntry(341, null),
+                throttleCodes = hashMapOf(
+                    2 to null,
+                    4 to null,
+                    9 to null,
+                    17 to null,
+                    341 to null,
                 ),
-                sessionCodes = MapFactory.hashMapOf(
-                    ErrorCodeEntry(102, null),
-                    ErrorCodeEntry(190, null),
-                    ErrorCodeEntry(412, null)
+                sessionCodes = hashMapOf(
+                    102 to null,
+                    190 to null,
+                    412 to null
                 ),
                 recoveryMessage = null,
                 loginRecoveryMessage = null,
