@@ -30,8 +30,7 @@ class AppsFlyerAnalyticsTracker(
         var userId = if (preferenceProvider.getString("637fe6f7-26a5-4c33-999f-a5a02ed4bb19").isNotEmpty()) {
             preferenceProvider.getString("637fe6f7-26a5-4c33-999f-a5a02ed4bb19")
         } else {
-            val userId = UUID.randomUUID().toString()
-            preferenceProvider.preferences.edit().putString("637fe6f7-26a5-4c33-999f-a5a02ed4bb19", userId).apply()
+            preferenceProvider.preferences.edit().putString("637fe6f7-26a5-4c33-999f-a5a02ed4bb19", UUID.randomUUID().toString()).apply()
             preferenceProvider.getString("637fe6f7-26a5-4c33-999f-a5a02ed4bb19")
         }
 
